@@ -1,0 +1,119 @@
+/*
+ * Static bridge for sharing, opening links, mail and event data, called from native code.
+ * startShare stores the share text, picture path and screenshot path in static fields, then posts
+ * the share id to sharehandler, which ShareInit must create first. The handler runs the weibo
+ * routine for id 2, does nothing for id 1 and runs the wechat routine for any other id. sendUrl
+ * and sendMail hand the work to other apps through intents started from AppActivity's context.
+ */
+package com.nornemex.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.cocos2dx.cpp.AppActivity;
+
+public class Share {
+    public  static  Handler sharehandler=null;
+    public  static  int share_kind = -1;
+    public static String share_word;
+    public static String share_pic;
+    public static String share_shot;
+    public static void createpathmkdirs(String filepath)
+    {
+        // Also creates every missing parent directory; an existing path is left as it is.
+        File pFile = new File(filepath);
+        if(!pFile.exists())
+            pFile.mkdirs();
+    }
+    public static void startShare(int shareId,String word,String pic,String screen)
+    {
+        share_word=word;
+        share_pic=pic;
+        share_shot = screen;
+        SimpleDateFormat formatter   =   new   SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date curDate    =   new   Date(System.currentTimeMillis());//获取当前时间
+        String   str   =   formatter.format(curDate);
+        // The timestamp is appended with no separator, so the stored share text ends directly in
+        // the yyyy-MM-dd HH:mm:ss text.
+        share_word+=str;
+        share_kind = shareId;
+        Message sid = new Message();
+        sid.what = shareId;
+        sharehandler.sendMessage(sid);
+    }
+    public static void ShareInit()
+    {  if(sharehandler==null)
+        sharehandler =  new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 2:
+                        start_share_weibo();
+                        break;
+                    case 1:
+                        break;
+                    default:
+                        start_wechat();
+                        break;
+
+                }
+            }
+        };
+    }
+    public static void start_wechat()
+    {
+    }
+    public static void start_share_weibo()
+    {
+    }
+
+    public static void sendUrl(String url)
+    {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        Uri content_url = Uri.parse(url);
+        intent.setData(content_url);
+        AppActivity.getContext().startActivity(intent);
+    }
+
+    public static void sendMail(String address,String subject,String content)
+    {   Context ctx=AppActivity.getContext();
+        String myAddress  = address;
+        String myTitle = subject;
+        String myCc  = "cc";
+        String mybody=content;
+        // Four blank lines follow the user's text, then one <br>-separated line each for the game
+        // version and the device facts.
+        mybody +="<br><br><br><br>";
+        mybody +="<br>GameVersion:"+Sys.getVersion();
+        mybody +="<br>MANUFACTURER:"+android.os.Build.MANUFACTURER;
+        mybody +="<br>Device:"+android.os.Build.DEVICE;
+        mybody +="<br>VERSION.RELEASE:"+android.os.Build.VERSION.RELEASE;
+        mybody +="<br>VERSION_CODES.BASE:"+android.os.Build.VERSION_CODES.BASE;
+        mybody +="<br>CPU_ABI:"+android.os.Build.CPU_ABI;
+        Intent myIntent = new Intent(android.content.Intent.ACTION_SEND);
+        myIntent.setType("plain/text");
+        myIntent.putExtra(android.content.Intent.EXTRA_EMAIL, myAddress);
+        myIntent.putExtra(android.content.Intent.EXTRA_CC, myCc);
+        myIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, myTitle);
+        myIntent.putExtra(android.content.Intent.EXTRA_TEXT, mybody);
+        // The subject doubles as the chooser title, and the user picks which app sends the mail.
+        ctx.startActivity(Intent.createChooser(myIntent, myTitle));
+
+    }
+    public static native void ShareCB(int shareId);
+
+    public static void  CountData(String event_id,String event_key,int event_data)
+    {   java.util.Map<String, Object> kv=new HashMap<String, Object>();
+        kv.put(event_key,event_data);
+    }
+
+}
