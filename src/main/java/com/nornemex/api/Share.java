@@ -2,8 +2,9 @@
  * Static bridge for sharing, opening links, mail and event data, called from native code.
  * startShare stores the share text, picture path and screenshot path in static fields, then posts
  * the share id to sharehandler, which ShareInit must create first. The handler runs the weibo
- * routine for id 2, does nothing for id 1 and runs the wechat routine for any other id. sendUrl
- * and sendMail hand the work to other apps through intents started from AppActivity's context.
+ * routine for id 2, does nothing for id 1 and runs the wechat routine for any other id. Both
+ * routines, sendUrl and sendMail hand the work to other apps through intents started from
+ * AppActivity's context; CountData hands each event to the analytics service.
  */
 package com.nornemex.api;
 
@@ -15,10 +16,13 @@ import android.os.Message;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
 import org.cocos2dx.cpp.AppActivity;
+
+import analytics.Analytics;
 
 public class Share {
     public  static  Handler sharehandler=null;
@@ -70,9 +74,25 @@ public class Share {
     }
     public static void start_wechat()
     {
+        start_share_app("com.tencent.mm");
     }
     public static void start_share_weibo()
     {
+        start_share_app("com.sina.weibo");
+    }
+    // Hands the stored text and both pictures to one app, then tells the game.
+    private static void start_share_app(String app)
+    {
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setPackage(app);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_TEXT, share_word);
+        ArrayList<Uri> pics = new ArrayList<Uri>();
+        pics.add(Uri.fromFile(new File(share_pic)));
+        pics.add(Uri.fromFile(new File(share_shot)));
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, pics);
+        AppActivity.getContext().startActivity(intent);
+        ShareCB(share_kind);
     }
 
     public static void sendUrl(String url)
@@ -101,7 +121,7 @@ public class Share {
         mybody +="<br>CPU_ABI:"+android.os.Build.CPU_ABI;
         Intent myIntent = new Intent(android.content.Intent.ACTION_SEND);
         myIntent.setType("plain/text");
-        myIntent.putExtra(android.content.Intent.EXTRA_EMAIL, myAddress);
+        myIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{myAddress});
         myIntent.putExtra(android.content.Intent.EXTRA_CC, myCc);
         myIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, myTitle);
         myIntent.putExtra(android.content.Intent.EXTRA_TEXT, mybody);
@@ -114,6 +134,7 @@ public class Share {
     public static void  CountData(String event_id,String event_key,int event_data)
     {   java.util.Map<String, Object> kv=new HashMap<String, Object>();
         kv.put(event_key,event_data);
+        Analytics.onEvent(event_id, kv);
     }
 
 }

@@ -200,12 +200,12 @@ public class Sys {
                 String title = "叽里咕噜";
                 String contetnt = "开饭啦！豪华午餐时间到！";
                 NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-                Notification n = new Notification(R.drawable.icon,
-                        title, System.currentTimeMillis());
+                Notification.Builder nb = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
+                        .setTicker(title).setWhen(System.currentTimeMillis());
                 Intent intent = new Intent(context, AppActivity.class);
                 PendingIntent pi = PendingIntent.getActivity(context.getApplicationContext(), 0,
                         intent, 0);
-                n.setLatestEventInfo(context, title, contetnt, pi);
+                Notification n = nb.setContentTitle(title).setContentText(contetnt).setContentIntent(pi).build();
                 n.number = 8;
                 n.defaults = Notification.DEFAULT_SOUND;
                 nm.notify(1, n);
@@ -221,12 +221,12 @@ public class Sys {
                 String title = "叽里咕噜";
                 String contetnt = "开饭啦！豪华晚餐时间到！";
                 NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-                Notification n = new Notification(R.drawable.icon,
-                        title, System.currentTimeMillis());
+                Notification.Builder nb = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
+                        .setTicker(title).setWhen(System.currentTimeMillis());
                 Intent intent = new Intent(context, AppActivity.class);
                 PendingIntent pi = PendingIntent.getActivity(context.getApplicationContext(), 0,
                         intent, 0);
-                n.setLatestEventInfo(context, title, contetnt, pi);
+                Notification n = nb.setContentTitle(title).setContentText(contetnt).setContentIntent(pi).build();
                 n.number = 8;
                 n.defaults = Notification.DEFAULT_SOUND;
                 nm.notify(1, n);

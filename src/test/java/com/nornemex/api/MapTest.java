@@ -1,0 +1,51 @@
+package com.nornemex.api;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class MapTest extends GameTest {
+    private static void giveDeviceFix(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    @Test
+    public void deviceFixComesBackThroughLocationCB() throws Exception {
+        giveDeviceFix(39.915, 116.404);
+        Map.getLocaltion();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && !printed().contains("LocationCB"); i++)
+            Thread.sleep(100);
+        assertTrue(printed().contains("LocationCB 39.915 116.404"));
+        assertFalse(Map.mLocationClient.isStarted());
+        assertNull(Map.getTimer);
+    }
+
+    @Test
+    public void fixBelowOneIsDroppedAndStoppedClientSendsNoRequest() throws Exception {
+        giveDeviceFix(0.5, 116.404);
+        Map.getLocaltion();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Map.curLocation);
+
+        Map.stopLocation();
+        Map.getLocaltion();
+        assertNull(Map.getTimer);
+        Map.startLocation();
+        assertTrue(Map.mLocationClient.isStarted());
+    }
+}
