@@ -37,7 +37,7 @@ public class SysTest extends GameTest {
         try {
             Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             TimeZone local = new SimpleTimeZone(
-                    ((hour - utc.get(Calendar.HOUR_OF_DAY)) % 24 + 36) % 24 * 3600000 - 12 * 3600000, "test");
+                    (hour - utc.get(Calendar.HOUR_OF_DAY) + 36) % 24 * 3600000 - 12 * 3600000, "test");
             TimeZone.setDefault(local);
             Sys.startNotify();
             alarm = shadowOf(alarms).getNextScheduledAlarm();
