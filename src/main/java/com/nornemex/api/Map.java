@@ -3,8 +3,8 @@
  * and get it back through the native LocationCB. initLocationDetail must run first. It builds the
  * client, registers a listener that keeps the latest accepted fix in curLocation, and starts the
  * client. getLocaltion then requests a fix and, when polling is needed, starts a timer that waits
- * for curLocation. The timer calls stopLocation before reporting, so each answered request ends
- * with the client stopped and the timer cleared.
+ * for curLocation. The timer calls stopLocation before reporting and clears curLocation after, so
+ * each answered request ends with the client stopped, the timer cleared and no fix kept for the next.
  */
 package com.nornemex.api;
 
@@ -105,6 +105,7 @@ public class Map {
                     if(curLocation!=null) {
                         stopLocation();
                         LocationCB(curLocation.getLatitude(),curLocation.getLongitude());
+                        curLocation = null;
                     }
 
                 }

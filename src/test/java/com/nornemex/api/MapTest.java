@@ -1,5 +1,6 @@
 package com.nornemex.api;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,16 +24,30 @@ public class MapTest extends GameTest {
         shadowOf(lm).simulateLocation(fix);
     }
 
+    private void awaitLocationCB(String line) throws Exception {
+        for (int i = 0; i < 50 && !printed().contains(line); i++)
+            Thread.sleep(100);
+    }
+
     @Test
     public void deviceFixComesBackThroughLocationCB() throws Exception {
         giveDeviceFix(39.915, 116.404);
         Map.getLocaltion();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 50 && !printed().contains("LocationCB"); i++)
-            Thread.sleep(100);
+        awaitLocationCB("LocationCB 39.915 116.404");
         assertTrue(printed().contains("LocationCB 39.915 116.404"));
         assertFalse(Map.mLocationClient.isStarted());
         assertNull(Map.getTimer);
+
+        // a second request, after a restart, waits for the client's fresh fix
+        giveDeviceFix(31.23, 121.47);
+        Map.startLocation();
+        Map.getLocaltion();
+        Thread.sleep(300);
+        assertEquals(printed().indexOf("LocationCB"), printed().lastIndexOf("LocationCB"));
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitLocationCB("LocationCB 31.23 121.47");
+        assertTrue(printed().contains("LocationCB 31.23 121.47"));
     }
 
     @Test
