@@ -24,9 +24,11 @@ public class MapTest extends GameTest {
         shadowOf(lm).simulateLocation(fix);
     }
 
-    private void awaitLocationCB(String line) throws Exception {
+    /** Waits up to 5 s for the timer's thread to print the line. */
+    private void assertPrintedSoon(String line) throws Exception {
         for (int i = 0; i < 50 && !printed().contains(line); i++)
             Thread.sleep(100);
+        assertTrue(printed().contains(line));
     }
 
     @Test
@@ -34,8 +36,7 @@ public class MapTest extends GameTest {
         giveDeviceFix(39.915, 116.404);
         Map.getLocaltion();
         shadowOf(Looper.getMainLooper()).idle();
-        awaitLocationCB("LocationCB 39.915 116.404");
-        assertTrue(printed().contains("LocationCB 39.915 116.404"));
+        assertPrintedSoon("LocationCB 39.915 116.404");
         assertFalse(Map.mLocationClient.isStarted());
         assertNull(Map.getTimer);
 
@@ -46,8 +47,7 @@ public class MapTest extends GameTest {
         Thread.sleep(300);
         assertEquals(printed().indexOf("LocationCB"), printed().lastIndexOf("LocationCB"));
         shadowOf(Looper.getMainLooper()).idle();
-        awaitLocationCB("LocationCB 31.23 121.47");
-        assertTrue(printed().contains("LocationCB 31.23 121.47"));
+        assertPrintedSoon("LocationCB 31.23 121.47");
     }
 
     @Test
