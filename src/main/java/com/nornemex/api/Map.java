@@ -63,9 +63,9 @@ public class Map {
     {   if (mLocationClient.isStarted()) {
             mLocationClient.stop();
         }
-      if(getTimer!=null)
-      {   getTimer.cancel();
-          getTimer=null;
+      if(locationTimer!=null)
+      {   locationTimer.cancel();
+          locationTimer=null;
       }
     }
 
@@ -84,12 +84,12 @@ public class Map {
         return true;
     }
 
-    protected static Timer getTimer = null;
+    protected static Timer locationTimer = null;
 
     public static void getLocaltion() {
         // A non-null timer means a poll is already running, so repeat calls do nothing; if the
         // client is not started, no request is sent and no timer is made.
-        if(getTimer==null)
+        if(locationTimer==null)
         {   System.out.println("startLocation");
             if (mLocationClient.isStarted()) {
                 System.out.println("getLocation");
@@ -98,9 +98,9 @@ public class Map {
                     return;
                 }
 
-             getTimer = new Timer();
+             locationTimer = new Timer();
              // The first check comes after 50 ms, then one every 1000 ms, until a fix is seen.
-             getTimer.schedule(new TimerTask(){
+             locationTimer.schedule(new TimerTask(){
                 public void run() {
                     if(curLocation!=null) {
                         stopLocation();

@@ -15,12 +15,12 @@ public class Payment {
     public static Handler payhandler=null;
     public static void startPayment(int payId)
     {
-        Message sid = new Message();
-        sid.what=payId;
+        Message msg = new Message();
+        msg.what=payId;
         switch (payId)
         {
             case 1:
-                payhandler.sendMessage(sid);
+                payhandler.sendMessage(msg);
                 break;
             default:
                 paymentCB(payId,0);

@@ -49,9 +49,9 @@ public class Share {
         // the yyyy-MM-dd HH:mm:ss text.
         share_word+=str;
         share_kind = shareId;
-        Message sid = new Message();
-        sid.what = shareId;
-        sharehandler.sendMessage(sid);
+        Message msg = new Message();
+        msg.what = shareId;
+        sharehandler.sendMessage(msg);
     }
     public static void ShareInit()
     {  if(sharehandler==null)

@@ -165,24 +165,24 @@ public class Sys {
         // Appends to the caller's buffer instead of returning, so repeated calls accumulate text.
         result.append(str);
     }
-    public static String SysSprintf(String world,int value0,int value1,int value2)
+    public static String SysSprintf(String format,int value0,int value1,int value2)
     { StringBuffer buf = new StringBuffer();
         // -9199 marks an unused argument, checked from the last one back. So ("%d-%d", 3, 4,
         // -9199) formats two values into "3-4", and with all three set to -9199 the format string
         // is used alone.
         if(value0==-9199 && value1==-9199 && value2==-9199)
-        {   String str = String.format(world);
+        {   String str = String.format(format);
             buf.append(str);
         }  else
             if( value1==-9199 && value2==-9199)
-            {   String str = String.format(world,value0);
+            {   String str = String.format(format,value0);
                 buf.append(str);
             }else
              if(value2==-9199)
-             {   String str = String.format(world,value0,value1);
+             {   String str = String.format(format,value0,value1);
                  buf.append(str);
              } else
-            {   String str = String.format(world,value0,value1,value2);
+            {   String str = String.format(format,value0,value1,value2);
                 buf.append(str);
             }
         System.out.println("SysSpirntf"+buf.toString());
@@ -198,14 +198,14 @@ public class Sys {
             // receiver, so each notification replaces the other.
             if(AppActivity.shareApp==null) {
                 String title = "叽里咕噜";
-                String contetnt = "开饭啦！豪华午餐时间到！";
+                String content = "开饭啦！豪华午餐时间到！";
                 NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
                 Notification.Builder nb = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
                         .setTicker(title).setWhen(System.currentTimeMillis());
                 Intent intent = new Intent(context, AppActivity.class);
                 PendingIntent pi = PendingIntent.getActivity(context.getApplicationContext(), 0,
                         intent, 0);
-                Notification n = nb.setContentTitle(title).setContentText(contetnt).setContentIntent(pi).build();
+                Notification n = nb.setContentTitle(title).setContentText(content).setContentIntent(pi).build();
                 n.number = 8;
                 n.defaults = Notification.DEFAULT_SOUND;
                 nm.notify(1, n);
@@ -219,14 +219,14 @@ public class Sys {
             // Same as the noon receiver apart from the content text.
             if(AppActivity.shareApp==null) {
                 String title = "叽里咕噜";
-                String contetnt = "开饭啦！豪华晚餐时间到！";
+                String content = "开饭啦！豪华晚餐时间到！";
                 NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
                 Notification.Builder nb = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
                         .setTicker(title).setWhen(System.currentTimeMillis());
                 Intent intent = new Intent(context, AppActivity.class);
                 PendingIntent pi = PendingIntent.getActivity(context.getApplicationContext(), 0,
                         intent, 0);
-                Notification n = nb.setContentTitle(title).setContentText(contetnt).setContentIntent(pi).build();
+                Notification n = nb.setContentTitle(title).setContentText(content).setContentIntent(pi).build();
                 n.number = 8;
                 n.defaults = Notification.DEFAULT_SOUND;
                 nm.notify(1, n);

@@ -38,7 +38,7 @@ public class MapTest extends GameTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertPrintedSoon("LocationCB 39.915 116.404");
         assertFalse(Map.mLocationClient.isStarted());
-        assertNull(Map.getTimer);
+        assertNull(Map.locationTimer);
 
         // a second request, after a restart, waits for the client's fresh fix
         giveDeviceFix(31.23, 121.47);
@@ -59,7 +59,7 @@ public class MapTest extends GameTest {
 
         Map.stopLocation();
         Map.getLocaltion();
-        assertNull(Map.getTimer);
+        assertNull(Map.locationTimer);
         Map.startLocation();
         assertTrue(Map.mLocationClient.isStarted());
     }
