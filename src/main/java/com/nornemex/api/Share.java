@@ -98,7 +98,7 @@ public class Share {
     public static void sendUrl(String url)
     {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         AppActivity.getContext().startActivity(intent);
@@ -119,12 +119,12 @@ public class Share {
         mybody +="<br>VERSION.RELEASE:"+android.os.Build.VERSION.RELEASE;
         mybody +="<br>VERSION_CODES.BASE:"+android.os.Build.VERSION_CODES.BASE;
         mybody +="<br>CPU_ABI:"+android.os.Build.CPU_ABI;
-        Intent myIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent myIntent = new Intent(Intent.ACTION_SEND);
         myIntent.setType("plain/text");
-        myIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{myAddress});
-        myIntent.putExtra(android.content.Intent.EXTRA_CC, myCc);
-        myIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, myTitle);
-        myIntent.putExtra(android.content.Intent.EXTRA_TEXT, mybody);
+        myIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{myAddress});
+        myIntent.putExtra(Intent.EXTRA_CC, myCc);
+        myIntent.putExtra(Intent.EXTRA_SUBJECT, myTitle);
+        myIntent.putExtra(Intent.EXTRA_TEXT, mybody);
         // The subject doubles as the chooser title, and the user picks which app sends the mail.
         ctx.startActivity(Intent.createChooser(myIntent, myTitle));
 

@@ -33,7 +33,7 @@ public class Sys {
     public static long getmemUNUSED() {
         Context ctx=AppActivity.getContext();
         //得到ActivityManager
-        ActivityManager am = (ActivityManager) ctx.getSystemService(ctx.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         //获取内存信息
         am.getMemoryInfo(mi);
@@ -144,7 +144,7 @@ public class Sys {
     }
 
     public static void clearNotify() {
-        NotificationManager nm = (NotificationManager) AppActivity.shareApp.getSystemService(AppActivity.shareApp.NOTIFICATION_SERVICE);
+        NotificationManager nm = (NotificationManager) AppActivity.shareApp.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll(); //取消通知
     }
     public static void SysInit()
@@ -199,7 +199,7 @@ public class Sys {
             if(AppActivity.shareApp==null) {
                 String title = "叽里咕噜";
                 String content = "开饭啦！豪华午餐时间到！";
-                NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+                NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification.Builder nb = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
                         .setTicker(title).setWhen(System.currentTimeMillis());
                 Intent intent = new Intent(context, AppActivity.class);
@@ -220,7 +220,7 @@ public class Sys {
             if(AppActivity.shareApp==null) {
                 String title = "叽里咕噜";
                 String content = "开饭啦！豪华晚餐时间到！";
-                NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+                NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification.Builder nb = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
                         .setTicker(title).setWhen(System.currentTimeMillis());
                 Intent intent = new Intent(context, AppActivity.class);
