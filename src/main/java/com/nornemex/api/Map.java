@@ -8,8 +8,6 @@
  */
 package com.nornemex.api;
 
-import android.content.Context;
-
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -26,8 +24,8 @@ public class Map {
     public static  BDLocationListener myListener = null;
 
     public static boolean initLocationDetail()
-    {  Context ctx=AppActivity.getContext();
-        mLocationClient = new LocationClient(ctx.getApplicationContext());
+    {
+        mLocationClient = new LocationClient(AppActivity.getContext().getApplicationContext());
         mLocationClient.setDebug(true);
         LocationClientOption option = mLocationClient.getLocOption();
 
@@ -51,7 +49,6 @@ public class Map {
                     return;
                 System.out.println("location lat:"+location.getLatitude()+" lng:"+location.getLongitude());
                 curLocation = location;
-                return;
             }
         };
         mLocationClient.registerLocationListener(myListener);

@@ -8,7 +8,6 @@
  */
 package com.nornemex.api;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -99,16 +98,12 @@ public class Share {
     {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         AppActivity.getContext().startActivity(intent);
     }
 
     public static void sendMail(String address,String subject,String content)
-    {   Context ctx=AppActivity.getContext();
-        String myAddress  = address;
-        String myTitle = subject;
-        String myCc  = "cc";
+    {
         String mybody=content;
         // Four blank lines follow the user's text, then one <br>-separated line each for the game
         // version and the device facts.
@@ -121,12 +116,12 @@ public class Share {
         mybody +="<br>CPU_ABI:"+android.os.Build.CPU_ABI;
         Intent myIntent = new Intent(Intent.ACTION_SEND);
         myIntent.setType("plain/text");
-        myIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{myAddress});
-        myIntent.putExtra(Intent.EXTRA_CC, myCc);
-        myIntent.putExtra(Intent.EXTRA_SUBJECT, myTitle);
+        myIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
+        myIntent.putExtra(Intent.EXTRA_CC, "cc");
+        myIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         myIntent.putExtra(Intent.EXTRA_TEXT, mybody);
         // The subject doubles as the chooser title, and the user picks which app sends the mail.
-        ctx.startActivity(Intent.createChooser(myIntent, myTitle));
+        AppActivity.getContext().startActivity(Intent.createChooser(myIntent, subject));
 
     }
     public static native void ShareCB(int shareId);

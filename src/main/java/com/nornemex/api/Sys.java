@@ -31,16 +31,14 @@ import org.cocos2dx.cpp.AppActivity;
 
 public class Sys {
     public static long getmemUNUSED() {
-        Context ctx=AppActivity.getContext();
         //得到ActivityManager
-        ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) AppActivity.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         //获取内存信息
         am.getMemoryInfo(mi);
         //系统可用内存信息，以KB为单位。
-        long MEM_UNUSED = mi.availMem / 1024;
         // Integer division drops any remainder below 1 KB.
-        return MEM_UNUSED;
+        return mi.availMem / 1024;
     }
 
     public static long getmemTOLAL() {
